@@ -1,0 +1,13 @@
+package com.gartevo.football.gartevo.api.request;
+
+public enum RequestType
+{
+    Login,
+    Register,
+    GetFreeHints,
+    GetPaidHints,
+    GetHistory,
+    GetHintCount,
+    GetSubscriptionStatus,
+    RestoreSub
+}

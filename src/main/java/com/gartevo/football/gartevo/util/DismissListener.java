@@ -1,0 +1,12 @@
+package com.gartevo.football.gartevo.util;
+
+import android.content.DialogInterface;
+
+final class DismissListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+}
