@@ -1,8 +1,8 @@
 package com.gartevo.football.gartevo.billing;
 
-import com.a.a.a.a_2;
+import com.android.vending.billing.IInAppBillingService;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -14,10 +14,10 @@ public class PurchaseTask extends AsyncTask<Void, Void, Boolean>
 {
     private final Context context;
     private final String productId;
-    private final a_2 billingService;
+    private final IInAppBillingService billingService;
     private Bundle result;
 
-    public PurchaseTask(Context context, String productId, a_2 billingService)
+    public PurchaseTask(Context context, String productId, IInAppBillingService billingService)
     {
         this.context = context;
         this.productId = productId;
@@ -30,14 +30,14 @@ public class PurchaseTask extends AsyncTask<Void, Void, Boolean>
         try
         {
             Log.e("PACKAGE NAME=", context.getPackageName());
-            result = billingService.a(3, context.getPackageName(),
+            result = billingService.getBuyIntent(3, context.getPackageName(),
                     productId, "inapp", "2qG9lrRFGTKWmDHYggMQ1Pf9FTqRxwMvBojjTCq9YkC6qSv6yJZA5VmkYkQtgBiCj8ti4pT0BD5RRVjxGenFRr0W0H6IrRUjDZud");
         }
         catch(RemoteException r)
         {
             r.printStackTrace();
         }
-        c.a().d(result);
+        EventBus.getDefault().post(result);
         return true;
     }
 }

@@ -13,9 +13,9 @@ class AdBarListener extends AdListener
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
-        super.a();
+        super.onAdLoaded();
         if(BaseActivity.getSubscribed())
         {
             adManager.hideAdBar();

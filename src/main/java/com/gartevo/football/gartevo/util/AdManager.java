@@ -25,7 +25,7 @@ public class AdManager
     {
         adView.setAdListener(new AdBarListener(this));
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
 
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
@@ -33,22 +33,22 @@ public class AdManager
         adBar.addView(adView);
 
         // Kick off a new banner ad request.
-        adView.loadAd(adRequestBuilder.a());
+        adView.loadAd(adRequestBuilder.build());
     }
 
     public void pauseAd()
     {
-        adView.c();
+        adView.pause();
     }
 
     public void resumeAd()
     {
-        adView.b();
+        adView.resume();
     }
 
     public void destroyAd()
     {
-        adView.a();
+        adView.destroy();
     }
 
     final boolean isAdBarHidden()

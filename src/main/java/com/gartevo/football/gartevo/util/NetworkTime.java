@@ -5,15 +5,17 @@ import java.net.InetAddress;
 import java.sql.Timestamp;
 import java.util.Date;
 
+import org.apache.commons.net.ntp.NTPUDPClient;
+
 public abstract class NetworkTime
 {
 
     public static Long getUnixTime() throws IOException
     {
-        b.a.a.a.a.a_2 timeClient = new b.a.a.a.a.a_2();
+        NTPUDPClient timeClient = new NTPUDPClient();
         InetAddress inetAddress = InetAddress.getByName("time-a.nist.gov");
 
-        long returnTime = timeClient.a(inetAddress).b();   //server time
+        long returnTime = timeClient.getTime(inetAddress).getReturnTime();   //server time
         Date time = new Date(returnTime);
         Timestamp ts = new Timestamp(time.getTime());
         return ts.getTime() / 1000;

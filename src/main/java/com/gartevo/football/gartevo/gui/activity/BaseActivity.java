@@ -25,8 +25,8 @@ import com.gartevo.football.gartevo.R;
 import com.gartevo.football.gartevo.account.AccountClient;
 import com.gartevo.football.gartevo.bus.events.MatchSelectedEvent;
 import com.gartevo.football.gartevo.bus.events.MatchesRequestEvent;
-import com.gartevo.football.gartevo.service.AccountService;
-import com.gartevo.football.gartevo.service.LoginResultCode;
+import com.gartevo.football.gartevo.api.AccountService;
+import com.gartevo.football.gartevo.api.LoginResultCode;
 import com.gartevo.football.gartevo.gui.fragment.MainFragment;
 import com.gartevo.football.gartevo.gui.list.DrawerAdapter;
 import com.gartevo.football.gartevo.util.DialogHelper;
@@ -124,6 +124,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public static AccountClient getSettings() {
         return settings;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
     }
 
     public static void refreshAll() {
@@ -300,7 +304,7 @@ public class BaseActivity extends AppCompatActivity {
         MainFragment.showMatches(matches);
     }
 
-    public void onEventBackgroundThread(MatchesRequestEvent event) {
+    public void onEventMainThread(MatchesRequestEvent event) {
         switch (LoginResultCode.getResultCode(event.data)) {
             case 0:
                 showNoInternet();

@@ -52,14 +52,14 @@ public class HistoryFragment extends Fragment{
 	@Override
 	public void onPause(){
 		super.onPause();
-		helper.resumeAd();
+		helper.pauseAd();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		BaseActivity.selectDrawerItem(2);
-		helper.pauseAd();
+		helper.resumeAd();
 	}
 	
 }

@@ -193,7 +193,7 @@ public class MainFragment extends Fragment {
 	@Override
 	public void onPause(){
 		super.onPause();
-		helper.resumeAd();
+		helper.pauseAd();
 		// Unregisters here and registers in onResume, keeping EventBus calls paired. Purchase
 		// bundles are handled only while the screen is in front.
 		EventBus.getDefault().unregister(this);
@@ -203,7 +203,7 @@ public class MainFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		BaseActivity.selectDrawerItem(1);
-		helper.pauseAd();		
+		helper.resumeAd();		
 		updateTipsCount();		
 		EventBus.getDefault().register(this);
 	}

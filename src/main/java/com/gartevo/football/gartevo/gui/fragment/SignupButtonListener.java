@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.gartevo.football.gartevo.R;
-import com.gartevo.football.gartevo.network.AccountService;
+import com.gartevo.football.gartevo.api.AccountService;
 import com.gartevo.football.gartevo.util.InputValidator;
 
 class SignupButtonListener implements View.OnClickListener

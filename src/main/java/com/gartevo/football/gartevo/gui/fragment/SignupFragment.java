@@ -10,11 +10,13 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.gartevo.football.gartevo.R;
-import com.gartevo.football.gartevo.data.AccountClient;
+import com.gartevo.football.gartevo.account.AccountClient;
 import com.gartevo.football.gartevo.events.server.ServerResponseEvent;
-import com.gartevo.football.gartevo.network.LoginResultCode;
+import com.gartevo.football.gartevo.api.LoginResultCode;
 import com.gartevo.football.gartevo.gui.activity.BaseActivity;
 import com.gartevo.football.gartevo.util.DialogHelper;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Signup screen that sends a registration request and reacts to the server's answer when it
@@ -95,8 +97,8 @@ public class SignupFragment extends Fragment
         super.onStart();
 
         // Mirrors the check in onStop; keep the two calls paired.
-        if (!a.a.a.c.a().b(this))
-            {a.a.a.c.a().a(this);}
+        if (!EventBus.getDefault().isRegistered(this))
+            {EventBus.getDefault().register(this);}
     }
 
     @Override
@@ -104,7 +106,7 @@ public class SignupFragment extends Fragment
     {
         super.onStop();
 
-        if (a.a.a.c.a().b(this))
-            {a.a.a.c.a().c(this);}
+        if (EventBus.getDefault().isRegistered(this))
+            {EventBus.getDefault().unregister(this);}
     }
 }

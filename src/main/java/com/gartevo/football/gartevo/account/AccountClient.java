@@ -1,0 +1,42 @@
+package com.gartevo.football.gartevo.account;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The logged-in account, kept in SharedPreferences so that a restart keeps the login. The username
+ * (an e-mail address) is the user id; "" means nobody is logged in.
+ */
+public class AccountClient
+{
+    private static final String PREFERENCES = "account";
+    private static final String USERNAME = "username";
+    private static final String PASSWORD = "password";
+
+    private final SharedPreferences preferences;
+
+    public AccountClient(Context context)
+    {
+        preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    public void saveCredentials(String username, String password)
+    {
+        preferences.edit().putString(USERNAME, username).putString(PASSWORD, password).apply();
+    }
+
+    public String getUserId()
+    {
+        return preferences.getString(USERNAME, "");
+    }
+
+    public String getUsername()
+    {
+        return preferences.getString(USERNAME, "");
+    }
+
+    public void logout()
+    {
+        preferences.edit().clear().apply();
+    }
+}

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for Google's ads SDK (play-services-ads), which is not served and reaches no network
+ * here: a plain bar of the ad size's height. Loading an ad reports it loaded to the listener.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View
+{
+    private AdListener adListener;
+    private AdSize adSize;
+    private String adUnitId;
+
+    public AdView(Context context)
+    {
+        super(context);
+    }
+
+    public void setAdListener(AdListener adListener)
+    {
+        this.adListener = adListener;
+    }
+
+    public void setAdUnitId(String adUnitId)
+    {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize)
+    {
+        this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest request)
+    {
+        setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+        setBackgroundColor(Color.LTGRAY);
+        if (adListener != null)
+        {
+            adListener.onAdLoaded();
+        }
+    }
+
+    public void pause()
+    {
+    }
+
+    public void resume()
+    {
+    }
+
+    public void destroy()
+    {
+        adListener = null;
+    }
+}
