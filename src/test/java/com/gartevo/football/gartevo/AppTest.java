@@ -2,6 +2,7 @@ package com.gartevo.football.gartevo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.gartevo.football.gartevo.gui.activity.BaseActivity;
 import com.gartevo.football.gartevo.model.Match;
 
 import host.AndroidHost;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,11 +70,23 @@ public abstract class AppTest
         return BaseActivity.fragmentManager.findFragmentById(R.id.content_frame);
     }
 
+    /** Lets a second of the main looper's time pass: layouts and animations finish. */
+    protected void settle()
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The drawer's row at that position, as laid out now. */
+    protected View drawerRow(int position)
+    {
+        settle();
+        RecyclerView menu = activity.findViewById(R.id.drawer_recycler_view);
+        return menu.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     protected void clickDrawer(int position)
     {
-        host.idle();
-        RecyclerView menu = activity.findViewById(R.id.drawer_recycler_view);
-        menu.findViewHolderForAdapterPosition(position).itemView.performClick();
+        drawerRow(position).performClick();
         host.idle();
     }
 
@@ -88,6 +103,6 @@ public abstract class AppTest
 
     protected String lastMessage()
     {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 }

@@ -1,10 +1,9 @@
 package com.gartevo.football.gartevo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,6 +57,7 @@ public class TipsTest extends AppTest
         list.getAdapter().getView(0, null, list).performClick();
         assertTrue(shown() instanceof MatchDetailsFragment);
         assertEquals("Both teams to score", ((TextView) activity.findViewById(R.id.match_tips)).getText().toString());
+        assertNotNull(((TextView) activity.findViewById(R.id.match_type)).getCompoundDrawables()[0]);
         assertEquals("Both sides have scored in their last five meetings.",
                 ((TextView) activity.findViewById(R.id.match_description)).getText().toString());
     }

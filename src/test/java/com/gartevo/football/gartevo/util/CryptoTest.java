@@ -1,0 +1,54 @@
+package com.gartevo.football.gartevo.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import cryptoprovider.CryptoProvider;
+
+import java.security.Security;
+
+import javax.crypto.BadPaddingException;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CryptoTest
+{
+    @BeforeClass
+    public static void registerPlatformProvider()
+    {
+        Security.addProvider(new CryptoProvider());
+    }
+
+    @Test
+    public void decryptingWithThePasswordGivesTheTextBackAndAnotherPasswordDoesNot() throws Exception
+    {
+        String encrypted = Crypto.encryptString("password", "Both teams to score");
+        assertNotEquals("Both teams to score", encrypted);
+        assertEquals("Both teams to score", Crypto.decryptString("password", encrypted));
+        try
+        {
+            assertNotEquals("Both teams to score", Crypto.decryptString("another", encrypted));
+        }
+        catch (BadPaddingException expected)
+        {
+            // a wrong key usually breaks the padding
+        }
+    }
+
+    @Test
+    public void inputValidatorRules()
+    {
+        assertTrue(InputValidator.isValidEmail("fan@example.com"));
+        assertFalse(InputValidator.isValidEmail("fan@"));
+        assertFalse(InputValidator.isValidUsername("fan"));
+        assertTrue(InputValidator.isValidPassword("secret"));
+        assertFalse(InputValidator.isValidPassword("short"));
+        assertFalse(InputValidator.isValidPassword(null));
+    }
+}
