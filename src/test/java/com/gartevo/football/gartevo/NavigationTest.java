@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.widget.TextView;
 
 import com.gartevo.football.gartevo.gui.activity.BaseActivity;
 import com.gartevo.football.gartevo.gui.dialog.SignInDialog;
@@ -23,6 +24,7 @@ public class NavigationTest extends AppTest
     public void drawerOpensScreensAndBackClosesPopsThenFinishes() throws Exception
     {
         startLoaded();
+        assertEquals("", ((TextView) drawerRow(5)).getText().toString());
         clickDrawer(2);
         assertTrue(shown() instanceof HistoryFragment);
         assertEquals(3, BaseActivity.drawerAdapter.getItemViewType(2));

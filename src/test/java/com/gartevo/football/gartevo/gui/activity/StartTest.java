@@ -32,13 +32,16 @@ public class StartTest extends AppTest
     }
 
     @Test
-    public void runningPurchaseStartsSubscribedWithItsPeriod() throws Exception
+    public void runningPurchaseStartsSubscribedAndLoadsThePaidTips() throws Exception
     {
         host.startNtp();
         host.billing.addPurchase("buy_six_months_subscription", System.currentTimeMillis(), "token", PAYLOAD);
         activity = host.start(true);
         assertTrue(BaseActivity.getSubscribed());
         assertEquals(TimeConstants.SECONDS_PER_HALF_YEAR, BaseActivity.getSubscriptionPeriod());
+        host.connectivity(true);
+        host.runUntil(() -> rows(R.id.main_match_list) == 3);
+        assertFalse(visible(R.id.subscription_view));
     }
 
     @Test
