@@ -12,7 +12,6 @@ public class AdView extends View
 {
     private AdListener adListener;
     private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context)
     {
@@ -26,7 +25,7 @@ public class AdView extends View
 
     public void setAdUnitId(String adUnitId)
     {
-        this.adUnitId = adUnitId;
+        // no ad network here: the unit id selects nothing
     }
 
     public void setAdSize(AdSize adSize)
