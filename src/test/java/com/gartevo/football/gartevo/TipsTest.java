@@ -29,6 +29,8 @@ public class TipsTest extends AppTest
         assertEquals(1, rows(R.id.main_match_list));
         assertEquals("Arsenal - Chelsea", row(R.id.main_match_list, 0).getName());
         assertEquals(3, BaseActivity.historyMatches.size());
+        settle();
+        assertTrue(activity.findViewById(R.id.main_match_list).getHeight() > 0 && visible(R.id.adBar));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google's ads SDK (play-services-ads), which is not served and reaches no network
- * here: a plain bar of the ad size's height. Loading an ad reports it loaded to the listener.
+ * here: a plain bar that measures, as a banner does, to the width it is given and its ad size's
+ * height. Loading an ad reports it loaded to the listener.
  */
 package com.google.android.gms.ads;
 
@@ -35,12 +36,18 @@ public class AdView extends View
 
     public void loadAd(AdRequest request)
     {
-        setMinimumHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
         setBackgroundColor(Color.LTGRAY);
         if (adListener != null)
         {
             adListener.onAdLoaded();
         }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        int height = adSize == null ? 0 : (int) (adSize.heightDp * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void pause()
