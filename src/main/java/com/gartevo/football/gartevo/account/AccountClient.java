@@ -11,7 +11,6 @@ public class AccountClient
 {
     private static final String PREFERENCES = "account";
     private static final String USERNAME = "username";
-    private static final String PASSWORD = "password";
 
     private final SharedPreferences preferences;
 
@@ -20,14 +19,15 @@ public class AccountClient
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
+    /** Keeps the username only: nothing reads the password back, so it is not stored. */
     public void saveCredentials(String username, String password)
     {
-        preferences.edit().putString(USERNAME, username).putString(PASSWORD, password).apply();
+        preferences.edit().putString(USERNAME, username).apply();
     }
 
     public String getUserId()
     {
-        return preferences.getString(USERNAME, "");
+        return getUsername();
     }
 
     public String getUsername()

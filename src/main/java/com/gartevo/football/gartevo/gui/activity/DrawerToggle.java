@@ -6,10 +6,7 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 
 class DrawerToggle extends ActionBarDrawerToggle {
-    final BaseActivity activity;
-
     DrawerToggle(BaseActivity activity, Activity host, DrawerLayout drawerLayout, Toolbar toolbar, int openRes, int closeRes) {
         super(host, drawerLayout, toolbar, openRes, closeRes);
-        this.activity = activity;
     }
 }
