@@ -1,29 +1,46 @@
 package com.gartevo.football.gartevo.util;
 
+import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class Crypto 
 {
+    private static final int SALT_LENGTH = 16;
+    private static final int IV_LENGTH = 12;
+
     public static String encryptString(String password, String whatToEncrypt) 
             throws InvalidKeyException, 
             NoSuchAlgorithmException,
             NoSuchProviderException, 
             BadPaddingException, 
             IllegalBlockSizeException, 
-            NoSuchPaddingException 
+            NoSuchPaddingException,
+            InvalidKeySpecException,
+            InvalidAlgorithmParameterException
     {
-        return toHex(aesEncrypt(deriveKey(password.getBytes()), whatToEncrypt.getBytes()));
+        // A fresh salt and IV each time, written before the ciphertext.
+        byte[] salt = new byte[SALT_LENGTH];
+        byte[] iv = new byte[IV_LENGTH];
+        SecureRandom random = new SecureRandom();
+        random.nextBytes(salt);
+        random.nextBytes(iv);
+        return toHex(salt) + toHex(iv)
+                + toHex(aesEncrypt(deriveKey(password, salt), iv, whatToEncrypt.getBytes()));
     }
 
     public static String decryptString(String password, String whatToDecrypt)
@@ -32,51 +49,54 @@ public class Crypto
             NoSuchProviderException, 
             BadPaddingException, 
             IllegalBlockSizeException, 
-            NoSuchPaddingException 
+            NoSuchPaddingException,
+            InvalidKeySpecException,
+            InvalidAlgorithmParameterException
     {
-        return new String(aesDecrypt(deriveKey(password.getBytes()), fromHex(whatToDecrypt)));
+        byte[] data = fromHex(whatToDecrypt);
+        byte[] salt = Arrays.copyOf(data, SALT_LENGTH);
+        byte[] iv = Arrays.copyOfRange(data, SALT_LENGTH, SALT_LENGTH + IV_LENGTH);
+        byte[] encoded = Arrays.copyOfRange(data, SALT_LENGTH + IV_LENGTH, data.length);
+        return new String(aesDecrypt(deriveKey(password, salt), iv, encoded));
     }
 
-    private static byte[] deriveKey(byte[] seed) 
+    private static byte[] deriveKey(String password, byte[] salt) 
             throws NoSuchAlgorithmException, 
-            NoSuchProviderException 
+            InvalidKeySpecException 
     {
-        KeyGenerator kgen = KeyGenerator.getInstance("AES");
-        SecureRandom sr;
-        sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-
-        sr.setSeed(seed);
-        kgen.init(128, sr);
-        SecretKey skey = kgen.generateKey();
+        SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
+        SecretKey skey = factory.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 128));
         byte[] key_data = skey.getEncoded();
 
         return key_data;
     }
 
-    private static byte[] aesEncrypt(byte[] keyBytes, byte[] message)
+    private static byte[] aesEncrypt(byte[] keyBytes, byte[] iv, byte[] message)
             throws InvalidKeyException, 
             NoSuchAlgorithmException,
             BadPaddingException, 
             IllegalBlockSizeException, 
-            NoSuchPaddingException 
+            NoSuchPaddingException,
+            InvalidAlgorithmParameterException
     {
         SecretKeySpec securekey = new SecretKeySpec(keyBytes, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.ENCRYPT_MODE, securekey);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, securekey, new GCMParameterSpec(128, iv));
         byte[] encoded = cipher.doFinal(message);
         return encoded;
     }
 
-    private static byte[] aesDecrypt(byte[] keyBytes, byte[] encoded)
+    private static byte[] aesDecrypt(byte[] keyBytes, byte[] iv, byte[] encoded)
             throws InvalidKeyException, 
             NoSuchAlgorithmException,
             BadPaddingException, 
             IllegalBlockSizeException, 
-            NoSuchPaddingException 
+            NoSuchPaddingException,
+            InvalidAlgorithmParameterException
     {
         SecretKeySpec securekey = new SecretKeySpec(keyBytes, "AES");
-        Cipher cipher = Cipher.getInstance("AES");
-        cipher.init(Cipher.DECRYPT_MODE, securekey);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, securekey, new GCMParameterSpec(128, iv));
         byte[] decoded = cipher.doFinal(encoded);
         return decoded;
 

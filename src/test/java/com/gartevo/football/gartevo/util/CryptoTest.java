@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-
-import cryptoprovider.CryptoProvider;
-
-import java.security.Security;
+import static org.junit.Assert.fail;
 
 import javax.crypto.BadPaddingException;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,25 +15,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CryptoTest
 {
-    @BeforeClass
-    public static void registerPlatformProvider()
-    {
-        Security.addProvider(new CryptoProvider());
-    }
-
     @Test
     public void decryptingWithThePasswordGivesTheTextBackAndAnotherPasswordDoesNot() throws Exception
     {
         String encrypted = Crypto.encryptString("password", "Both teams to score");
         assertNotEquals("Both teams to score", encrypted);
         assertEquals("Both teams to score", Crypto.decryptString("password", encrypted));
+        assertNotEquals(encrypted, Crypto.encryptString("password", "Both teams to score"));
         try
         {
-            assertNotEquals("Both teams to score", Crypto.decryptString("another", encrypted));
+            Crypto.decryptString("another", encrypted);
+            fail();
         }
         catch (BadPaddingException expected)
         {
-            // a wrong key usually breaks the padding
+            // the wrong key fails the integrity check
         }
     }
 
