@@ -109,6 +109,12 @@ public class AndroidHost
         return controller.get();
     }
 
+    /** Recreates the last launched activity, as a rotation does. */
+    public Activity recreate()
+    {
+        return controllers.get(controllers.size() - 1).recreate().get();
+    }
+
     /** Launches the splash screen with or without a network and follows it into BaseActivity. */
     public BaseActivity start(boolean online) throws InterruptedException
     {
@@ -137,6 +143,7 @@ public class AndroidHost
             ntp.stop();
         }
         for (Field field : new Field[] {MainFragment.class.getDeclaredField("adapter"),
+                MainFragment.class.getDeclaredField("listedMatches"),
                 MainFragment.class.getDeclaredField("tipsCount"), BaseActivity.class.getField("currentMatches"),
                 BaseActivity.class.getField("historyMatches")})
         {

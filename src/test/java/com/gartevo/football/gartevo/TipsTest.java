@@ -2,8 +2,11 @@ package com.gartevo.football.gartevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +65,28 @@ public class TipsTest extends AppTest
         assertNotNull(((TextView) activity.findViewById(R.id.match_type)).getCompoundDrawables()[0]);
         assertEquals("Both sides have scored in their last five meetings.",
                 ((TextView) activity.findViewById(R.id.match_description)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowOfAnotherSportLosesTheFootballIcon() throws Exception
+    {
+        startLoaded();
+        ListView list = activity.findViewById(R.id.main_match_list);
+        View row = list.getAdapter().getView(0, null, list);
+        MainFragment.showMatches(LoginResultCode.parseMatches("[{\"name\":\"Nadal - Federer\",\"date\":\"1\","
+                + "\"hour\":\"2\",\"type\":\"Tennis\",\"tips\":\"1\",\"odds\":\"2.0\",\"description\":\"d\"}]"));
+        TextView type = list.getAdapter().getView(0, row, list).findViewById(R.id.match_type);
+        assertNull(type.getCompoundDrawables()[0]);
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsItsTipsAndBuildsRowsInTheNewActivity() throws Exception
+    {
+        startLoaded();
+        activity = (BaseActivity) host.recreate();
+        ListView list = activity.findViewById(R.id.main_match_list);
+        assertEquals("Arsenal - Chelsea", row(R.id.main_match_list, 0).getName());
+        assertSame(activity, list.getAdapter().getView(0, null, list).getContext());
     }
 
     @Test

@@ -44,6 +44,7 @@ public class MainFragment extends Fragment {
 	private static TextView tipsCountText;
 	private static View subscriptionView;
 	private static MatchListAdapter adapter;
+	private static ArrayList<Match> listedMatches;
 	private Button todayButton;
 	private Button fullButton;
 	private AdManager helper;
@@ -119,13 +120,14 @@ public class MainFragment extends Fragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_main, container, false);
 		matchList=(ListView) rootView.findViewById(R.id.main_match_list);
-		// The adapter is built only once and reused by later instances, so the placeholder appears
-		// only the first time.
-		if(adapter==null){
-			adapter=new MatchListAdapter(this.getActivity(),
-					buildPlaceholderMatches(),
-					this.getActivity().getSupportFragmentManager());			
-		}		
+		// The list is built only once and reused by later instances' adapters, so the placeholder
+		// appears only the first time.
+		if(listedMatches==null){
+			listedMatches=buildPlaceholderMatches();
+		}
+		adapter=new MatchListAdapter(this.getActivity(),
+				listedMatches,
+				this.getActivity().getSupportFragmentManager());
 		subscriptionView=rootView.findViewById(R.id.subscription_view);
 		tipsCountText=(TextView) rootView.findViewById(R.id.tips_count_text);
 		matchList.setAdapter(adapter);

@@ -37,6 +37,10 @@ public class MatchListAdapter extends ArrayAdapter {
             matchType.setCompoundDrawables(drawable, null, null, null);
             matchType.setCompoundDrawablePadding(2);
         }
+        else
+        {
+            matchType.setCompoundDrawables(null, null, null, null);
+        }
     }
 
     @Override
