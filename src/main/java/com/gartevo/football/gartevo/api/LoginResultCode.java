@@ -9,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reads the tips server's answers. "nointernet" is what StreamReader gives when no answer came.
+ * Reads the tips server's answers. "nointernet" is what StreamReader gives when no whole answer
+ * came.
  */
 public class LoginResultCode
 {

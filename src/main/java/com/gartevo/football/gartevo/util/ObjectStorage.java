@@ -14,11 +14,18 @@ public class ObjectStorage
     throws IOException, ClassNotFoundException
     {
         FileInputStream fileinputStream = context.openFileInput(filename);
-        ObjectInputStream objectInputStream = new ObjectInputStream(fileinputStream);
+        try
+        {
+            ObjectInputStream objectInputStream = new ObjectInputStream(fileinputStream);
 
-        Object check = objectInputStream.readObject();
+            Object check = objectInputStream.readObject();
 
-        return check;
+            return check;
+        }
+        finally
+        {
+            fileinputStream.close();
+        }
     }
 
     public static void saveObject(Context context, String filename, Object o)

@@ -27,6 +27,7 @@ public class StreamReader
             catch (IOException e) 
             {
                 e.printStackTrace();
+                return "nointernet";
             } 
             finally 
             {
