@@ -12,7 +12,6 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
@@ -65,10 +64,7 @@ public class Crypto
             InvalidKeySpecException 
     {
         SecretKeyFactory factory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
-        SecretKey skey = factory.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 128));
-        byte[] key_data = skey.getEncoded();
-
-        return key_data;
+        return factory.generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 128)).getEncoded();
     }
 
     private static byte[] aesEncrypt(byte[] keyBytes, byte[] iv, byte[] message)
@@ -82,8 +78,7 @@ public class Crypto
         SecretKeySpec securekey = new SecretKeySpec(keyBytes, "AES");
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, securekey, new GCMParameterSpec(128, iv));
-        byte[] encoded = cipher.doFinal(message);
-        return encoded;
+        return cipher.doFinal(message);
     }
 
     private static byte[] aesDecrypt(byte[] keyBytes, byte[] iv, byte[] encoded)
@@ -97,9 +92,7 @@ public class Crypto
         SecretKeySpec securekey = new SecretKeySpec(keyBytes, "AES");
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
         cipher.init(Cipher.DECRYPT_MODE, securekey, new GCMParameterSpec(128, iv));
-        byte[] decoded = cipher.doFinal(encoded);
-        return decoded;
-
+        return cipher.doFinal(encoded);
     }
 
     public static String toHex(byte[] buf) 

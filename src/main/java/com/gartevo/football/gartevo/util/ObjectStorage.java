@@ -16,11 +16,7 @@ public class ObjectStorage
         FileInputStream fileinputStream = context.openFileInput(filename);
         try
         {
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileinputStream);
-
-            Object check = objectInputStream.readObject();
-
-            return check;
+            return new ObjectInputStream(fileinputStream).readObject();
         }
         finally
         {

@@ -184,7 +184,7 @@ public class MainFragment extends Fragment {
 			try{
 				// The result returns to the activity's onActivityResult with request code 1001.
 				this.getActivity().startIntentSenderForResult(intent.getIntentSender(), 1001,
-						new Intent(), new Integer(0).intValue(), new Integer(0).intValue(),new Integer(0).intValue());
+						new Intent(), 0, 0, 0);
 			}catch(IntentSender.SendIntentException ex){
 				ex.printStackTrace();
 			}         	

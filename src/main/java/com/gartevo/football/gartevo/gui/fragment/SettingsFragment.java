@@ -117,7 +117,7 @@ public class SettingsFragment extends Fragment{
     		final PendingIntent intent=bundle.getParcelable("BUY_INTENT");
     		try{
     			this.getActivity().startIntentSenderForResult(intent.getIntentSender(), 1001,
-    					new Intent(), new Integer(0).intValue(), new Integer(0).intValue(),new Integer(0).intValue());
+    					new Intent(), 0, 0, 0);
     		}catch(IntentSender.SendIntentException ex){
     			ex.printStackTrace();
     		} 

@@ -52,8 +52,7 @@ public class SignupFragment extends Fragment
         // response, including unknown codes.
         if (progressDialog != null) {progressDialog.dismiss();}
 
-        int loginResultCode;
-        switch (loginResultCode = LoginResultCode.parse(event.response))
+        switch (LoginResultCode.parse(event.response))
         {
             // Invalid credentials
             case -1:
@@ -77,7 +76,6 @@ public class SignupFragment extends Fragment
 
                 builder.show();
 
-                BaseActivity activity = (BaseActivity) getActivity();
                 BaseActivity.refreshDrawerItems();
 
                 break;

@@ -16,8 +16,7 @@ class TodayClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		final String packageName=fragment.getActivity().getPackageName();
-		Log.e("PACKAGE NAME=", packageName);
+		Log.e("PACKAGE NAME=", fragment.getActivity().getPackageName());
 		fragment.purchase("today");
 	}
 
