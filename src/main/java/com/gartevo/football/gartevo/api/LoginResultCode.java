@@ -31,12 +31,12 @@ public class LoginResultCode
         return NO_INTERNET.equals(response) ? -2 : Integer.parseInt(response.trim());
     }
 
-    public static ArrayList parseSelectedMatches(String matches)
+    public static ArrayList<Match> parseSelectedMatches(String matches)
     {
         return parseMatches(matches);
     }
 
-    public static ArrayList parseMatches(String data)
+    public static ArrayList<Match> parseMatches(String data)
     {
         ArrayList<Match> matches = new ArrayList<Match>();
         try

@@ -51,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     public static FragmentManager fragmentManager;
 
     public static RecyclerView.Adapter drawerAdapter;
-    public static HashMap transactionIds;
+    public static HashMap<Integer, Integer> transactionIds;
     public static ArrayList currentMatches;
     public static ArrayList historyMatches;
 
@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static boolean isFragmentShown(int contentFragmentBarNumber) {
-        if (transactionIds.containsKey(contentFragmentBarNumber) && fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getId() == (int)transactionIds.get(contentFragmentBarNumber)) {
+        if (transactionIds.containsKey(contentFragmentBarNumber) && fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getId() == transactionIds.get(contentFragmentBarNumber)) {
             return true;
         }
         return false;
@@ -243,7 +243,7 @@ public class BaseActivity extends AppCompatActivity {
         setupToolbar();
         setupDrawer();
         setupConnectivityReceiver();
-        transactionIds = new HashMap();
+        transactionIds = new HashMap<Integer, Integer>();
         showFragment(1, new MainFragment());
     }
 

@@ -49,7 +49,7 @@ public class MainFragment extends Fragment {
 	private Button fullButton;
 	private AdManager helper;
 	IInAppBillingService billingService;
-	private HashMap productIds=new HashMap();
+	private HashMap<String, String> productIds=new HashMap<String, String>();
 	private ServiceConnection connection=new MainBillingConnection(this);
 
 	/**
@@ -74,8 +74,8 @@ public class MainFragment extends Fragment {
 	 * null until the connection reports connected.
 	 */
 	final void purchase(String service){
-		String serviceName=(String) productIds.get(service);
-		PurchaseTask purchaseTask=new PurchaseTask(this.getActivity(), serviceName,billingService);
+		String productId=productIds.get(service);
+		PurchaseTask purchaseTask=new PurchaseTask(this.getActivity(), productId,billingService);
 		purchaseTask.execute();
 	}
 

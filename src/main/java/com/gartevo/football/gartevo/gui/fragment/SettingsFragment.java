@@ -37,7 +37,7 @@ public class SettingsFragment extends Fragment{
 	private TextView expirationDate;
 	private View rootView;
 	private ServiceConnection connection=new SettingsBillingConnection(this);
-	private HashMap productIds=new HashMap();
+	private HashMap<String, String> productIds=new HashMap<String, String>();
 	
 	private void bindButtons(){
 		rootView.findViewById(R.id.settings_buttons).setVisibility(View.VISIBLE);
@@ -48,8 +48,8 @@ public class SettingsFragment extends Fragment{
 	}
 
 	final void purchase(String service){
-		String serviceName=(String) productIds.get(service);
-		PurchaseTask purchaseTask=new PurchaseTask(this.getActivity(), serviceName,billingService);
+		String productId=productIds.get(service);
+		PurchaseTask purchaseTask=new PurchaseTask(this.getActivity(), productId,billingService);
 		purchaseTask.execute();
 	}
 	

@@ -23,7 +23,7 @@ class MatchClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        Match match = (Match)adapter.matches.get(position);
+        Match match = adapter.matches.get(position);
 
         if(!match.getName().equals(adapter.context.getResources().getString(R.string.wait)))
         {

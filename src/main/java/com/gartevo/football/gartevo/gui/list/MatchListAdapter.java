@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class MatchListAdapter extends ArrayAdapter {
 
-    ArrayList matches = new ArrayList();
+    ArrayList<Match> matches = new ArrayList<Match>();
     Context context;
     private FragmentManager fragmentManager;
 
@@ -67,13 +67,13 @@ public class MatchListAdapter extends ArrayAdapter {
             holder = (MatchViewHolder) convertView.getTag();
         }
 
-        holder.matchName.setText(((Match) matches.get(position)).getName());
-        holder.matchDate.setText(((Match) matches.get(position)).getDate());
-        holder.matchHour.setText(((Match) matches.get(position)).getHour());
-        holder.matchType.setText(((Match)matches.get(position)).getSport());
-        applySportIcon(context, (Match)matches.get(position), holder.matchType);
-        holder.matchTips.setText(((Match) matches.get(position)).getTips());
-        holder.matchOdds.setText(((Match) matches.get(position)).getOdds());
+        holder.matchName.setText(matches.get(position).getName());
+        holder.matchDate.setText(matches.get(position).getDate());
+        holder.matchHour.setText(matches.get(position).getHour());
+        holder.matchType.setText(matches.get(position).getSport());
+        applySportIcon(context, matches.get(position), holder.matchType);
+        holder.matchTips.setText(matches.get(position).getTips());
+        holder.matchOdds.setText(matches.get(position).getOdds());
         convertView.setOnClickListener(new MatchClickListener(this, position));
 
         return convertView;
