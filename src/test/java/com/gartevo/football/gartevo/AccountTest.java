@@ -78,7 +78,7 @@ public class AccountTest extends AppTest
         assertEquals(activity.getString(R.string.invalid_credentials), lastMessage());
         signUp("fan@example.com", "secret1", "secret1");
         awaitMessage(R.string.signup_success);
-        assertEquals("fan@example.com", BaseActivity.getSettings().getUsername());
+        assertEquals("fan@example.com", BaseActivity.getAccountClient().getUsername());
         signUp("fan@example.com", "secret1", "secret1");
         awaitMessage(R.string.already_registered);
     }
@@ -92,7 +92,7 @@ public class AccountTest extends AppTest
         confirm();
         clickDrawer(5);
         assertEquals(activity.getString(R.string.logout_success), lastMessage());
-        assertEquals("", BaseActivity.getSettings().getUserId());
+        assertEquals("", BaseActivity.getAccountClient().getUserId());
         logIn("fan@example.com", "wrong-password");
         awaitMessage(R.string.invalid_credentials);
         BaseActivity.fragmentManager.popBackStack();

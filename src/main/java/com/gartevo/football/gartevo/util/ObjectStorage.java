@@ -13,14 +13,14 @@ public class ObjectStorage
     public static Object loadObject(Context context, String filename)
     throws IOException, ClassNotFoundException
     {
-        FileInputStream fileinputStream = context.openFileInput(filename);
+        FileInputStream fileInputStream = context.openFileInput(filename);
         try
         {
-            return new ObjectInputStream(fileinputStream).readObject();
+            return new ObjectInputStream(fileInputStream).readObject();
         }
         finally
         {
-            fileinputStream.close();
+            fileInputStream.close();
         }
     }
 

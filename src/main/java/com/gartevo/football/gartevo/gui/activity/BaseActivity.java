@@ -58,7 +58,7 @@ public class BaseActivity extends AppCompatActivity {
     private static Toolbar toolbar;
     private static DrawerLayout drawerLayout;
 
-    private static AccountClient settings;
+    private static AccountClient accountClient;
 
     private static BroadcastReceiver connectivityReceiver;
     private static IntentFilter connectivityFilter;
@@ -99,8 +99,8 @@ public class BaseActivity extends AppCompatActivity {
         notifyDrawerItem(DrawerAdapter.getSelectedPosition());
     }
 
-    public static boolean isFragmentShown(int contentFragmentBarNumber) {
-        if (transactionIds.containsKey(contentFragmentBarNumber) && fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getId() == transactionIds.get(contentFragmentBarNumber)) {
+    public static boolean isFragmentShown(int contentFragmentNumber) {
+        if (transactionIds.containsKey(contentFragmentNumber) && fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getId() == transactionIds.get(contentFragmentNumber)) {
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static boolean hasProfile() {
-        return !settings.getUserId().equals("");
+        return !accountClient.getUserId().equals("");
     }
 
     public static boolean getSubscribed() {
@@ -122,8 +122,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public static Long getPurchaseTime() { return purchaseTime; }
 
-    public static AccountClient getSettings() {
-        return settings;
+    public static AccountClient getAccountClient() {
+        return accountClient;
     }
 
     public static Context getAppContext() {
@@ -137,13 +137,13 @@ public class BaseActivity extends AppCompatActivity {
 
     private int[] loadResourceIds(int resourceId) {
         TypedArray resourceArray = getResources().obtainTypedArray(resourceId);
-        int[] temporalResources = new int[resourceArray.length()];
-        for (int n = 0; n < temporalResources.length; n++) {
-            temporalResources[n] = resourceArray.getResourceId(n, 0);
+        int[] resourceIds = new int[resourceArray.length()];
+        for (int n = 0; n < resourceIds.length; n++) {
+            resourceIds[n] = resourceArray.getResourceId(n, 0);
         }
         resourceArray.recycle();
 
-        return temporalResources;
+        return resourceIds;
     }
 
     private void setupToolbar() {
@@ -239,7 +239,7 @@ public class BaseActivity extends AppCompatActivity {
         appContext = this;
         fragmentManager = getSupportFragmentManager();
         contentFrame = (FrameLayout)findViewById(R.id.content_frame);
-        settings = new AccountClient(this);
+        accountClient = new AccountClient(this);
         setupToolbar();
         setupDrawer();
         setupConnectivityReceiver();

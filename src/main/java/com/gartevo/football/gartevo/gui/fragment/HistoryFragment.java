@@ -18,7 +18,7 @@ import com.gartevo.football.gartevo.util.AdManager;
 public class HistoryFragment extends Fragment{
 
 	private View rootView;
-	private AdManager helper;
+	private AdManager adManager;
 
 	private void setupAdapter(){
 		// The adapter reads the shared BaseActivity.historyMatches list, so changes there show
@@ -36,30 +36,30 @@ public class HistoryFragment extends Fragment{
 		rootView = inflater.inflate(
 				R.layout.fargment_history, container, false);
 		setupAdapter();
-		// helper is created here, and onDestroy, onPause and onResume use it, so they rely on
+		// adManager is created here, and onDestroy, onPause and onResume use it, so they rely on
 		// onCreateView having run.
-		helper=new AdManager(rootView,getActivity());
-		helper.loadAd();
+		adManager=new AdManager(rootView,getActivity());
+		adManager.loadAd();
 		return rootView;
 	}
 
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		helper.destroyAd();
+		adManager.destroyAd();
 	}
 
 	@Override
 	public void onPause(){
 		super.onPause();
-		helper.pauseAd();
+		adManager.pauseAd();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		BaseActivity.selectDrawerItem(2);
-		helper.resumeAd();
+		adManager.resumeAd();
 	}
 	
 }

@@ -47,7 +47,7 @@ public class MainFragment extends Fragment {
 	private static ArrayList<Match> listedMatches;
 	private Button todayButton;
 	private Button fullButton;
-	private AdManager helper;
+	private AdManager adManager;
 	IInAppBillingService billingService;
 	private HashMap<String, String> productIds=new HashMap<String, String>();
 	private ServiceConnection connection=new MainBillingConnection(this);
@@ -132,8 +132,8 @@ public class MainFragment extends Fragment {
 		tipsCountText=(TextView) rootView.findViewById(R.id.tips_count_text);
 		matchList.setAdapter(adapter);
 		bindButtons();
-		helper = new AdManager(rootView,getActivity());
-		helper.loadAd();
+		adManager = new AdManager(rootView,getActivity());
+		adManager.loadAd();
 
 		// Fills the key-to-product map that purchase() reads.
 		productIds.put("today","buy_one_day_subscription");
@@ -150,7 +150,7 @@ public class MainFragment extends Fragment {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
-		helper.destroyAd();
+		adManager.destroyAd();
 		if(billingService!=null){
 			// Unbinds only when a binder was received. It must use the same activity context that
 			// bound it.
@@ -195,7 +195,7 @@ public class MainFragment extends Fragment {
 	@Override
 	public void onPause(){
 		super.onPause();
-		helper.pauseAd();
+		adManager.pauseAd();
 		// Unregisters here and registers in onResume, keeping EventBus calls paired. Purchase
 		// bundles are handled only while the screen is in front.
 		EventBus.getDefault().unregister(this);
@@ -205,7 +205,7 @@ public class MainFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		BaseActivity.selectDrawerItem(1);
-		helper.resumeAd();		
+		adManager.resumeAd();		
 		updateTipsCount();		
 		EventBus.getDefault().register(this);
 	}

@@ -61,7 +61,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder>
                 break;
             case 2:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_header_logged, parent, false);
-                String text = BaseActivity.getSettings().getUsername();
+                String text = BaseActivity.getAccountClient().getUsername();
                 holder = new DrawerViewHolder(v, viewType, text, context);
                 break;
             case 3:
@@ -95,7 +95,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerViewHolder>
                 }
                 break;
             case 2:
-                holder.usernameText.setText(BaseActivity.getSettings().getUsername());
+                holder.usernameText.setText(BaseActivity.getAccountClient().getUsername());
                 break;
             case 3:
                 holder.titleText.setText(menuTitles[position - 1]);

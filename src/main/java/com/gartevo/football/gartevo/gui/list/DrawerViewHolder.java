@@ -37,12 +37,12 @@ implements View.OnClickListener
         switch (viewType)
         {
             case 0:
-                Button codeButton = (Button) v.findViewById(R.id.signup_button);
-                DrawerAdapter.signUpButton = codeButton;
-                codeButton.setOnClickListener(new SignUpClickListener(this));
-                Button restoreButton = (Button) v.findViewById(R.id.signin_button);
-                DrawerAdapter.signInButton = restoreButton;
-                restoreButton.setOnClickListener(new SignInClickListener(this));
+                Button signUpButton = (Button) v.findViewById(R.id.signup_button);
+                DrawerAdapter.signUpButton = signUpButton;
+                signUpButton.setOnClickListener(new SignUpClickListener(this));
+                Button signInButton = (Button) v.findViewById(R.id.signin_button);
+                DrawerAdapter.signInButton = signInButton;
+                signInButton.setOnClickListener(new SignInClickListener(this));
                 this.viewType = 0;
                 break;
             case 1:
@@ -108,7 +108,7 @@ implements View.OnClickListener
             case 5:
                 if (BaseActivity.hasProfile())
                 {
-                    BaseActivity.getSettings().logout();
+                    BaseActivity.getAccountClient().logout();
                     DialogHelper.showMessage(DrawerAdapter.context, DrawerAdapter.context.getResources().getString(R.string.logout_success), new NoOpDialogListener(this));
 
                     if (BaseActivity.isFragmentShown(3))

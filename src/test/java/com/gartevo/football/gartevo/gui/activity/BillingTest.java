@@ -71,7 +71,7 @@ public class BillingTest extends AppTest
     public void settingsWhenSubscribedShowsTheTypeAndExpiryDate() throws Exception
     {
         startLoaded();
-        BaseActivity.getSettings().saveCredentials("fan@example.com", "secret1");
+        BaseActivity.getAccountClient().saveCredentials("fan@example.com", "secret1");
         completePurchase(StartTest.PAYLOAD);
         clickDrawer(3);
         assertTrue(visible(R.id.subscription_information));
@@ -85,7 +85,7 @@ public class BillingTest extends AppTest
     public void settingsWhenUnsubscribedShowsTheBuyButtons() throws Exception
     {
         startLoaded();
-        BaseActivity.getSettings().saveCredentials("fan@example.com", "secret1");
+        BaseActivity.getAccountClient().saveCredentials("fan@example.com", "secret1");
         clickDrawer(3);
         assertTrue(visible(R.id.settings_buttons));
         assertFalse(visible(R.id.subscription_information));
